@@ -1,0 +1,24 @@
+package com.brivetia.arharya;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.arharya.support.SplashDelayTask;
+
+public class SplashActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+        final TextView versionTV = findViewById(R.id.version);
+
+        // The task runs once, 6000 ms (6 s) later, on the UI thread's looper. Each onCreate posts
+        // its own.
+        new Handler().postDelayed(new SplashDelayTask(SplashActivity.this), 6000);
+
+    }
+}
