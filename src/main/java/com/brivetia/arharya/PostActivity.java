@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.c.b.a.f.a.Kca;
 import app.arharya.support.AdLoadedCallback;
 import app.arharya.support.BlogPost;
 import app.arharya.support.FeedEntryHandler;
@@ -36,6 +35,7 @@ import app.arharya.support.SwipeRefreshListener;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -79,7 +79,7 @@ public class PostActivity extends AppCompatActivity {
 
         AdLoadedCallback adListener = new AdLoadedCallback(PostActivity.this);
 
-        Kca.a().a(this, null, null, adListener);
+        MobileAds.initialize(this, adListener);
 
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -111,8 +111,7 @@ public class PostActivity extends AppCompatActivity {
         postList.setLayoutManager(layoutManager);
         postList.setAdapter(adapter);
         postList.setHasFixedSize(true);
-        postList.a(new ScrollListener(PostActivity.this));
-        loadPosts();
+        postList.addOnScrollListener(new ScrollListener(PostActivity.this));
     }
 
     public final void showNoInternetDialog() {

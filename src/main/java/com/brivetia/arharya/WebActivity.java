@@ -11,20 +11,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.a.c.d.a.j;
-import b.b.a.c.d.a.q;
-import b.b.a.c_2;
-import b.c.b.a.b.d.d;
-import b.c.b.a.f.a.Kca;
 import app.arharya.support.AdRefreshTask;
 import app.arharya.support.WebAdListener;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -50,7 +48,7 @@ public class WebActivity extends AppCompatActivity {
         InterstitialAd ad = interstitialAd;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        ad.a_5.a(adRequest.a);
+        ad.loadAd(adRequest);
 
     }
     @Override
@@ -59,10 +57,11 @@ public class WebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web);
         WebAdListener adListener = new WebAdListener(WebActivity.this);
 
-        Kca.a().a(this, null, null, adListener);
+        MobileAds.initialize(this, adListener);
 
         loadInterstitialAd();
         adView =  findViewById(R.id.adView);
+        webView = findViewById(R.id.webView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -84,27 +83,25 @@ public class WebActivity extends AppCompatActivity {
 
         // Without a "content" extra the body text view keeps its layout text.
         if(contentLink != null){
-            Document content = d.e(contentLink);
-            Iterator<Element> img = content.f("img").iterator();
+            Document content = Jsoup.parse(contentLink);
+            Iterator<Element> img = content.select("img").iterator();
             while(img.hasNext()){
                 Element imgTag = img.next();
-                imgTag.j();
+                imgTag.remove();
 
 
             }
             // Html.fromHtml renders only basic text markup into the TextView.
-            postContentTV.setText(Html.fromHtml(content.h()));
+            postContentTV.setText(Html.fromHtml(content.html()));
         }
         String imgLink ;
         imgLink = getIntent().getExtras().getString("imgLink");
 
-        RequestBuilder<Drawable> br = c_2.c(this)
-                .a(this)
-                .a(imgLink);
+        RequestBuilder<Drawable> br = Glide.with(this)
+                .load(imgLink);
         RequestOptions options = new RequestOptions();
-        RequestOptions scaledOptions = options.c(j.a, new q());
-        scaledOptions.y = true;
-        br.apply(scaledOptions.a(R.drawable.mainicon));
+        RequestOptions scaledOptions = options.fitCenter();
+        br.apply(scaledOptions.placeholder(R.drawable.mainicon));
         br.into(detailImg);
     }
 

@@ -1,0 +1,21 @@
+package app.arharya.support;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * Listens for the end of the ads initialisation; the screen's ads need nothing more from it.
+ */
+public class AdLoadedCallback implements OnInitializationCompleteListener {
+    public final Activity activity;
+
+    public AdLoadedCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInitializationComplete(InitializationStatus status) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.arharya.support;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.brivetia.arharya.MainActivity;
+
+/**
+ * Shares the app's store link as plain text through the system chooser.
+ */
+public class ShareConfirmListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ShareConfirmListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(share, "Share via"));
+    }
+}

@@ -1,0 +1,23 @@
+package app.arharya.support;
+
+import android.content.Intent;
+
+import com.brivetia.arharya.MainActivity;
+import com.brivetia.arharya.SplashActivity;
+
+/**
+ * Opens the main screen and closes the splash screen, so Back does not return to it.
+ */
+public class SplashDelayTask implements Runnable {
+    public final SplashActivity activity;
+
+    public SplashDelayTask(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+}
