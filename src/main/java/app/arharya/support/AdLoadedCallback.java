@@ -5,9 +5,6 @@ import android.app.Activity;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-/**
- * Listens for the end of the ads initialisation; the screen's ads need nothing more from it.
- */
 public class AdLoadedCallback implements OnInitializationCompleteListener {
     public final Activity activity;
 
@@ -17,5 +14,6 @@ public class AdLoadedCallback implements OnInitializationCompleteListener {
 
     @Override
     public void onInitializationComplete(InitializationStatus status) {
+        // the screens' ads need nothing more once initialised
     }
 }

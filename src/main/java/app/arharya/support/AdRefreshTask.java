@@ -3,8 +3,7 @@ package app.arharya.support;
 import com.brivetia.arharya.WebActivity;
 
 /**
- * Runs on the ad scheduler's thread; ads are handled on the UI thread. While the screen is in the
- * foreground, a loaded interstitial is shown and the next one is requested.
+ * Runs on the ad scheduler's thread; the ads are handled on the UI thread.
  */
 public class AdRefreshTask implements Runnable {
     public final WebActivity activity;

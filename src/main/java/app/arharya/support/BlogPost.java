@@ -1,8 +1,5 @@
 package app.arharya.support;
 
-/**
- * One entry of the blog's feed. imgLink is null when the entry has no thumbnail.
- */
 public class BlogPost {
     public final String title;
     public final String content;

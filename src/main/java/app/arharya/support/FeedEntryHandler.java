@@ -6,9 +6,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Runs on the UI thread: makes a BlogPost of each feed entry and hands it to the task.
- */
 public class FeedEntryHandler implements Runnable {
     public final PostActivity.FetchPostsTask task;
     public final JSONArray entries;

@@ -5,9 +5,6 @@ import android.widget.Toast;
 
 import com.brivetia.arharya.PostActivity;
 
-/**
- * Runs on the UI thread when the feed can't be read: stops both loading indicators and says why.
- */
 public class IoErrorHandler implements Runnable {
     public final PostActivity.FetchPostsTask task;
     public final String message;

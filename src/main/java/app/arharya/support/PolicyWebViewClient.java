@@ -6,9 +6,6 @@ import android.widget.Toast;
 
 import com.brivetia.arharya.PolicyActivity;
 
-/**
- * Keeps followed links inside the policy WebView and reports a page that fails to load.
- */
 public class PolicyWebViewClient extends WebViewClient {
     public final PolicyActivity activity;
 

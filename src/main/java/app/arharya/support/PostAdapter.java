@@ -16,9 +16,6 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-/**
- * Shows each post as its image and title; tapping a post opens it in WebActivity.
- */
 public class PostAdapter extends RecyclerView.Adapter<PostAdapter.PostHolder> {
     public final Context context;
     public final List<BlogPost> posts;

@@ -6,9 +6,6 @@ import android.net.Uri;
 
 import com.brivetia.arharya.MainActivity;
 
-/**
- * Opens the app's page in the store app.
- */
 public class RateConfirmListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 

@@ -4,10 +4,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetia.arharya.PostActivity;
 
-/**
- * While the grid scrolls down, keeps the activity's counts up to date and marks it loading once
- * the last post is in view.
- */
 public class ScrollListener extends RecyclerView.OnScrollListener {
     public final PostActivity activity;
 

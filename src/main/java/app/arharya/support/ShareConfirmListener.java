@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.brivetia.arharya.MainActivity;
 
-/**
- * Shares the app's store link as plain text through the system chooser.
- */
 public class ShareConfirmListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
 

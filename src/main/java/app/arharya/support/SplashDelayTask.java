@@ -5,9 +5,6 @@ import android.content.Intent;
 import com.brivetia.arharya.MainActivity;
 import com.brivetia.arharya.SplashActivity;
 
-/**
- * Opens the main screen and closes the splash screen, so Back does not return to it.
- */
 public class SplashDelayTask implements Runnable {
     public final SplashActivity activity;
 

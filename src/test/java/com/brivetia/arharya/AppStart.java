@@ -22,26 +22,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app in its host, Robolectric, as Android would: `mvn -q test -Dtest=AppStart`. Not a
- * test (Surefire's default patterns skip it): it prints each screen and saves the main screen.
+ * Starts the app in its host, Robolectric: `mvn -q test -Dtest=AppStart` (Surefire's default
+ * patterns skip it). It prints each screen and saves a picture of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(launch, 0).get(0).activityInfo.name;
-        Activity splash = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), launch).setup().get();
-        print(splash);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println(launcher + (splash.isFinishing() ? " finished; started " : " started ") + next.getComponent().getClassName());
-        Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        print(main);
-        View root = main.getWindow().getDecorView();
+        intent.setClassName(intent.getPackage(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name);
+        Activity screen = null;
+        for (int i = 0; i < 2; i++) {
+            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            System.out.println("== " + screen.getClass().getSimpleName());
+            print(screen.getWindow().getDecorView(), "");
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+        View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
@@ -50,20 +51,12 @@ public class AppStart {
         System.out.println("saved target/main-screen.png");
     }
 
-    private static void print(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName());
-        print(activity.getWindow().getDecorView(), "  ");
-    }
-
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (view.getVisibility() == View.VISIBLE) {
+            System.out.println(indent + view.getClass().getSimpleName()
+                    + (view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "")
+                    + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), indent + "  ");
             }
         }
