@@ -6,10 +6,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class AdLoadedCallback implements OnInitializationCompleteListener {
-    public final Activity activity;
-
     public AdLoadedCallback(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
