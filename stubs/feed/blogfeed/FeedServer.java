@@ -43,7 +43,7 @@ public class FeedServer {
                 @Override
                 protected URLConnection openConnection(URL url) throws IOException {
                     int port = Integer.parseInt(System.getProperty("feed.port"));
-                    return new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
+                    return new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, url.getFile()).openConnection();
                 }
             });
         }
