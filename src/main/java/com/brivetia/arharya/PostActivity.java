@@ -224,27 +224,33 @@ public class PostActivity extends AppCompatActivity {
             URL url = new URL(link);
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            int responseCode = connection.getResponseCode();
+            try {
+                int responseCode = connection.getResponseCode();
 
-            String body = "";
+                String body = "";
 
-            if (responseCode == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = connection.getInputStream();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    InputStream inputStream = connection.getInputStream();
 
-                InputStreamReader reader = new InputStreamReader(inputStream);
-                BufferedReader bufferedReader = new BufferedReader(reader, 8192);
+                    InputStreamReader reader = new InputStreamReader(inputStream);
+                    BufferedReader bufferedReader = new BufferedReader(reader, 8192);
 
-                String line;
-                // readLine drops line breaks, so lines are joined with no separator. JSON keeps
-                // its meaning because raw line breaks can only sit between tokens.
-                while ((line = bufferedReader.readLine()) != null) {
-                    body += line;
+                    String line;
+                    // readLine drops line breaks, so lines are joined with no separator. JSON keeps
+                    // its meaning because raw line breaks can only sit between tokens.
+                    try {
+                        while ((line = bufferedReader.readLine()) != null) {
+                            body += line;
+                        }
+                    } finally {
+                        bufferedReader.close();
+                    }
                 }
 
-                bufferedReader.close();
+                return body;
+            } finally {
+                connection.disconnect();
             }
-
-            return body;
         }
 
         /**

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.arharya.support.SplashDelayTask;
 
 public class SplashActivity extends AppCompatActivity {
+    private final Handler handler = new Handler();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -17,8 +19,14 @@ public class SplashActivity extends AppCompatActivity {
         final TextView versionTV = findViewById(R.id.version);
 
         // The task runs once, 6000 ms (6 s) later, on the UI thread's looper. Each onCreate posts
-        // its own.
-        new Handler().postDelayed(new SplashDelayTask(SplashActivity.this), 6000);
+        // its own; onDestroy removes it.
+        handler.postDelayed(new SplashDelayTask(SplashActivity.this), 6000);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
