@@ -1,6 +1,5 @@
 package com.brivetia.arharya;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -24,10 +23,6 @@ import app.arharya.support.ShareConfirmListener;
 
 public class MainActivity extends AppCompatActivity {
     public Button webButton,exitButton;
-    /**
-     * Suppresses the lint check on the raw display-option constant passed below.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,9 +37,9 @@ public class MainActivity extends AppCompatActivity {
         // getClass() throws NullPointerException here when the theme provides no action bar, so
         // that case fails before any option is set.
         actionBar.getClass();
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM. Setting it alone clears the other display flags, so
+        // Setting ActionBar.DISPLAY_SHOW_CUSTOM alone clears the other display flags, so
         // only the custom title view shows.
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(titleTv);
         // init ui
         webButton = findViewById(R.id.btnWeb);

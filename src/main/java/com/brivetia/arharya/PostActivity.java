@@ -1,6 +1,5 @@
 package com.brivetia.arharya;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -68,10 +67,9 @@ public class PostActivity extends AppCompatActivity {
 
 
     /**
-     * Suppresses lint on the raw display-option value. 16 is ActionBar.DISPLAY_SHOW_CUSTOM, which
+     * Setting ActionBar.DISPLAY_SHOW_CUSTOM as the sole display option
      * leaves only the custom title view.
      */
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +91,7 @@ public class PostActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException here if the theme has no action bar.
         actionBar.getClass();
-        actionBar.setDisplayOptions(16);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(titleTv);
         postList = findViewById(R.id.postList);
         progressBar = findViewById(R.id.prg);
