@@ -34,9 +34,6 @@ public class MainActivity extends AppCompatActivity {
         titleTv.setTextColor(Color.parseColor("#FFFFFF"));
         titleTv.setTypeface(Typeface.createFromAsset(getAssets(), "SmartZawgyiPro.ttf"));
         ActionBar actionBar = getSupportActionBar();
-        // getClass() throws NullPointerException here when the theme provides no action bar, so
-        // that case fails before any option is set.
-        actionBar.getClass();
         // Setting ActionBar.DISPLAY_SHOW_CUSTOM alone clears the other display flags, so
         // only the custom title view shows.
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -73,7 +70,6 @@ public class MainActivity extends AppCompatActivity {
         showExitDialog();
     }
     public final void showExitDialog() {
-        new AlertDialog.Builder(this).create();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Exit");
         builder.setMessage("Are You Sure Want To Exit?");
@@ -116,7 +112,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showShareDialog() {
-        new AlertDialog.Builder(this).create();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Share");
         builder.setMessage("Are You Sure Want To Share?");
@@ -126,7 +121,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showRateDialog() {
-        new AlertDialog.Builder(this).create();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Rating Application");
         builder.setMessage("Are You Sure Want to Rating App?");

@@ -90,7 +90,6 @@ public class PostActivity extends AppCompatActivity {
         titleTv.setTypeface(Typeface.createFromAsset(getAssets(), "SmartZawgyiPro.ttf"));
         ActionBar actionBar = getSupportActionBar();
         // Throws NullPointerException here if the theme has no action bar.
-        actionBar.getClass();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(titleTv);
         postList = findViewById(R.id.postList);
@@ -113,7 +112,6 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void showNoInternetDialog() {
-        new AlertDialog.Builder(this).create();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Error");
         builder.setMessage("No Internet Connection!");
@@ -186,13 +184,11 @@ public class PostActivity extends AppCompatActivity {
                 parseEntries(body);
             } catch (IOException e) {
                 e.printStackTrace();
-                e.toString();
                 // Errors go through runOnUiThread because views may only be changed on the UI
                 // thread.
                 PostActivity.this.runOnUiThread(new IoErrorHandler(FetchPostsTask.this));
             } catch (JSONException e) {
                 e.printStackTrace();
-                e.toString();
                 PostActivity.this.runOnUiThread(new JsonErrorHandler(FetchPostsTask.this));
 
             }

@@ -75,7 +75,6 @@ public class WebActivity extends AppCompatActivity {
         Bundle extras =getIntent().getExtras();
         // Throws NullPointerException here when the activity starts without extras. "title",
         // "content" and "imgLink" are all read from them.
-        extras.getClass();
         String title = extras.getString("title");
         postDetailTitle.setText(title);
         String contentLink ;
