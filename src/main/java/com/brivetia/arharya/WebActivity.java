@@ -45,10 +45,9 @@ public class WebActivity extends AppCompatActivity {
     public void loadInterstitialAd(){
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
-        InterstitialAd ad = interstitialAd;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        ad.loadAd(adRequest);
+        interstitialAd.loadAd(adRequest);
 
     }
     @Override
