@@ -76,12 +76,12 @@ public class WebActivity extends AppCompatActivity {
         // "content" and "imgLink" are all read from them.
         String title = extras.getString("title");
         postDetailTitle.setText(title);
-        String contentLink ;
-        contentLink = getIntent().getExtras().getString("content");
+        String contentHtml ;
+        contentHtml = getIntent().getExtras().getString("content");
 
         // Without a "content" extra the body text view keeps its layout text.
-        if(contentLink != null){
-            Document content = Jsoup.parse(contentLink);
+        if(contentHtml != null){
+            Document content = Jsoup.parse(contentHtml);
             Iterator<Element> img = content.select("img").iterator();
             while(img.hasNext()){
                 Element imgTag = img.next();
